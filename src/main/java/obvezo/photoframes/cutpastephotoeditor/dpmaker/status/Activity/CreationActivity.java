@@ -63,6 +63,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     File[] listFile;
     String[] FilePathStrings;
     AsyncTaskLoadFiles myAsyncTaskLoadFiles;
+    DeleteNativeDialogUtils deleteNativeDialogUtils;
 
     class BackClickListener implements View.OnClickListener {
         BackClickListener() {
@@ -258,7 +259,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         RequestForBannerAd();
         init();
         new ConnectionDetector(this);
-        new DeleteNativeDialogUtils(this);
+        this.deleteNativeDialogUtils = new DeleteNativeDialogUtils(this);
 
         try {
             // When storage is not mounted, file stays null and the null check below throws; the
@@ -315,7 +316,9 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         this.txtNoImageSaved = (TextView) findViewById(R.id.txtNoImageSaved);
         this.layoutSelectionToolbar = (RelativeLayout) findViewById(R.id.layout_selectiontoolbar);
+        this.layoutDefaultToolbar = (RelativeLayout) findViewById(R.id.layout_defaulttoolbar);
         this.imgBackST = (ImageView) findViewById(R.id.img_backST);
+        this.imgBackST.setOnClickListener(this);
         this.txtSelectedST = (TextView) findViewById(R.id.txt_selectedST);
         this.imgDeleteST = (ImageView) findViewById(R.id.img_deleteST);
         this.imgDeleteST.setOnClickListener(this);
@@ -386,11 +389,13 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                 Toast.makeText(getApplicationContext(), "No Image Selected", 0).show();
                 return;
             }
-            // Deletion only runs here once the stored preference is true; that preference is set
-            // through the delete dialog's checkbox.
+            // Once the delete dialog's checkbox has stored the preference, deletion skips the
+            // dialog.
             boolean isAlert = getBooleanPref(getApplicationContext(), PRF_DELETE_IMAGE_ALERT, false);
             if (isAlert) {
                 setRemoveImageAndList();
+            } else {
+                this.deleteNativeDialogUtils.setDeleteNativeDialog();
             }
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), getString(R.string.error_went_wrong), 0).show();
@@ -404,6 +409,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             // Selected positions are walked from last to first so that removing one from the
             // adapter does not shift the positions still to be removed.
             int i = selectedItemCount - 1;
+            boolean removedAll = true;
             while (i >= 0) {
                 int j = ((Integer) selectedItemsPositions.get(i)).intValue();
                 // Positions index listFile, so this relies on listFile having the same order and
@@ -415,7 +421,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.error_img_not_found, Toast.LENGTH_SHORT).show();
                     // A missing file stops the loop, so earlier-listed selections stay in the
-                    // list, yet the success toast below is still shown.
+                    // list and no success toast is shown.
+                    removedAll = false;
                     break;
                 }
                 i--;
@@ -424,7 +431,9 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             if (selectedItemCount > 1) {
                 message = new StringBuilder().append(message).append("s").toString();
             }
-            Toast.makeText(getApplicationContext(), "Delete " + message + " successfully", Toast.LENGTH_SHORT).show();
+            if (removedAll) {
+                Toast.makeText(getApplicationContext(), "Delete " + message + " successfully", Toast.LENGTH_SHORT).show();
+            }
             // Re-reads the folder so listFile and FilePathStrings match the adapter again after
             // the deletions.
             setDataToFile();

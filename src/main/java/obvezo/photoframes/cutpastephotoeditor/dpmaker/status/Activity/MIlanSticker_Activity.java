@@ -86,6 +86,8 @@ public class MIlanSticker_Activity extends AppCompatActivity {
 
         cannnnn = findViewById(R.id.cannnnn);
         relativ = findViewById(R.id.relativ);
+        StickerTextView.navigationMenu = findViewById(R.id.navigationMenu);
+        StickerTextView.layoutOpacity = findViewById(R.id.layoutOpacity);
 
 
 

@@ -121,6 +121,12 @@ public abstract class StickerView extends FrameLayout{
         // set onTouchListener
         this.setOnTouchListener(mTouchListener);
         iv_scale.setOnTouchListener(mTouchListener);
+        iv_opacity.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setTextOpacity();
+            }
+        });
         iv_delete.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,6 +3,8 @@ package obvezo.photoframes.cutpastephotoeditor.dpmaker.status.constant;
 import android.graphics.Color;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class ColorRandom {
 
@@ -236,5 +238,16 @@ public class ColorRandom {
         };
     }
 
+    /**
+     * The text gradients, in the order the text editor offers them: the rainbow, then the
+     * two-colour combinations.
+     */
+    public static List<int[]> getColorCombinations() {
+        return Arrays.asList(getRainbowColors(), getYellowOrangeCombination(), getRedBlueCombination(),
+                getOrangePinkCombination(), getTealGreyCombination(), getCyanBlueCombination(),
+                getYellowGreenCombination(), getLightBlueGreenCombination(), getDeepOrangeBlueGreyCombination(),
+                getDeepOrangePurpleCombination(), getTealPinkCombination(), getPurpleOrangeCombination(),
+                getTealLightBlueCombination(), getCyanLightGreenCombination());
+    }
 
 }

@@ -1,0 +1,15 @@
+// Stand-in for the Audience Network SDK, whose ads come from a server that cannot be reached here:
+// an ad loads empty at once and shows nothing. Only the members the app calls.
+package com.facebook.ads;
+
+public class AdError {
+    private final int errorCode;
+
+    public AdError(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Audience Network SDK, whose ads come from a server that cannot be reached here:
+// an ad loads empty at once and shows nothing. Only the members the app calls.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

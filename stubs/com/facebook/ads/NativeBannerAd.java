@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK, whose ads come from a server that cannot be reached here:
+// an ad loads empty at once and shows nothing. Only the members the app calls.
+package com.facebook.ads;
+
+public class NativeBannerAd implements Ad {
+}
