@@ -26,6 +26,12 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    /** Drops the listener, and with it the screen that set it. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     /** Displays and dismisses at once: an empty ad is used up like a shown one. */
     public void show() {
         loaded = false;

@@ -168,6 +168,20 @@ public class CreationGalleryTest {
     }
 
     @Test
+    public void scrollingWhileTheFolderIsReloadedKeepsTheGridWhole() throws Exception {
+        savePictures(18);
+        ActivityController<CreationActivity> controller = Robolectric.buildActivity(CreationActivity.class).setup();
+        idle();
+        List<Runnable> listing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(listing::add);
+        controller.pause().resume();
+        ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).scrollBy(0, 400);
+        listing.forEach(Runnable::run);
+        idle();
+        assertEquals(18, itemCount(controller.get()));
+    }
+
+    @Test
     public void tapOpensTheViewerAtThatPicture() throws Exception {
         savePictures(3);
         CreationActivity gallery = openGallery();
@@ -191,6 +205,7 @@ public class CreationGalleryTest {
         gallery.findViewById(R.id.img_deleteST).performClick();
         confirmDelete(false);
         assertEquals(List.of(paths[2], paths[0]), deletedPaths());
+        assertFalse(new File(paths[2]).exists());
         assertEquals(2, itemCount(gallery));
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.layout_defaulttoolbar).getVisibility());
         assertEquals("Delete photos successfully", ShadowToast.getTextOfLatestToast());
@@ -208,7 +223,7 @@ public class CreationGalleryTest {
     }
 
     @Test
-    public void aMissingFileStopsTheDeleteWithoutSayingSuccess() throws Exception {
+    public void aMissingFileIsReportedWhileTheOthersAreDeleted() throws Exception {
         savePictures(2);
         CreationActivity gallery = openGallery();
         item(gallery, 0).performLongClick();
@@ -219,8 +234,8 @@ public class CreationGalleryTest {
         confirmDelete(false);
         assertEquals(gallery.getString(R.string.error_img_not_found), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.showedToast("Delete photos successfully"));
-        assertTrue(deletedPaths().isEmpty());
-        assertEquals(2, itemCount(gallery));
+        assertEquals(List.of(paths[0]), deletedPaths());
+        assertEquals(1, itemCount(gallery));
     }
 
     @Test
@@ -257,6 +272,7 @@ public class CreationGalleryTest {
         confirmDelete(false);
         assertEquals("1/1", count.getText().toString());
         assertEquals(paths[0], shadowOf(viewer.getContentResolver()).getDeleteStatements().get(0).getSelectionArgs()[0]);
+        assertFalse(new File(paths[0]).exists());
         assertFalse(viewer.isFinishing());
 
         viewer.findViewById(R.id.btn_deletefullgallery).performClick();

@@ -116,8 +116,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         }
 
         protected void onPostExecute(Void result) {
-            // Only one refresh after all files are added; the adapter is not notified for each
-            // single add.
+            // One more full refresh once all files are added, then the empty text is updated.
             this.myTaskAdapter.notifyDataSetChanged();
             CreationActivity.this.isAdapterEmpty();
             super.onPostExecute(result);
@@ -193,10 +192,12 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
         void add(String creation) {
             this.dataset.add(creation);
+            notifyItemInserted(this.dataset.size() - 1);
         }
 
         void clear() {
             this.dataset.clear();
+            notifyDataSetChanged();
         }
 
         public void removeData(int position) {
@@ -417,13 +418,13 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                 File ff = this.listFile[j].getAbsoluteFile();
                 if (ff.exists()) {
                     deleteFileFromMediaStore(getApplicationContext().getContentResolver(), ff);
+                    ff.delete();
                     this.galleryAdapter.removeData(j);
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.error_img_not_found, Toast.LENGTH_SHORT).show();
-                    // A missing file stops the loop, so earlier-listed selections stay in the
-                    // list and no success toast is shown.
+                    // A missing file stays in the list and no success toast is shown; the
+                    // other selections are still deleted.
                     removedAll = false;
-                    break;
                 }
                 i--;
             }

@@ -40,11 +40,7 @@ public class MIlanSticker_Activity extends AppCompatActivity {
     Bitmap finalBitmap;
     StickerTextView stickerTextView;
 
-    /**
-     * This field is static, so a new activity instance replaces the ad object created by an
-     * earlier one.
-     */
-    public static InterstitialAd mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public static Bitmap bitmap25;
     ImageView selectedImage25;
 

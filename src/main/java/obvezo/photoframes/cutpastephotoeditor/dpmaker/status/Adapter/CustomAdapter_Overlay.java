@@ -19,11 +19,7 @@ import obvezo.photoframes.cutpastephotoeditor.dpmaker.status.R;
  */
 public class CustomAdapter_Overlay extends RecyclerView.Adapter<CustomAdapter_Overlay.MyViewHolder> {
 
-    /**
-     * Static, so one listener is shared by every instance of this adapter; setting it on one
-     * adapter replaces it for all.
-     */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     Context context;
     ArrayList personNames3;
     ArrayList personImages3;
@@ -67,10 +63,10 @@ public class CustomAdapter_Overlay extends RecyclerView.Adapter<CustomAdapter_Ov
     }
 
     /**
-     * Replaces the shared static listener; it must be set before any image is tapped.
+     * Replaces this adapter's listener; it must be set before any image is tapped.
      */
     public void setOnItemClickListener(ClickListener clickListener){
-        CustomAdapter_Overlay.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
 

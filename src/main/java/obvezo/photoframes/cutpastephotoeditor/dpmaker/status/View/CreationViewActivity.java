@@ -37,13 +37,13 @@ import obvezo.photoframes.cutpastephotoeditor.dpmaker.status.constant.Connection
 import obvezo.photoframes.cutpastephotoeditor.dpmaker.status.constant.Constant;
 
 /**
- * Full-screen pager over the saved images in the app folder, with share and delete. viewPager,
- * listFile and filepath are static, so they are shared across instances and outlive the activity.
+ * Full-screen pager over the saved images in the app folder, with share and delete. listFile and
+ * filepath are static, so they are shared across instances and outlive the activity.
  */
 public class CreationViewActivity extends AppCompatActivity implements View.OnClickListener, DeleteNativeDialogUtils.OnDeleteNativeDialogClick {
 
     String STATE_PAGE_NO = "pageno";
-    static ViewPager viewPager;
+    ViewPager viewPager;
     int mCurrentPage;
     private static int pagerPosition;
     TextView txtCount;
@@ -288,6 +288,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
             File deleteFile = listFile[viewPager.getCurrentItem()].getAbsoluteFile();
             if (deleteFile.exists()) {
                 deleteFileFromMediaStore(getContentResolver(), deleteFile);
+                deleteFile.delete();
 
                 // Captures the current page before removal. The count text is refreshed
                 // afterwards, or the activity closes when no pages remain.
