@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     public static InterstitialAd mInterstitialAd;
     public static final String PRF_DELETE_IMAGE_ALERT = "delete_image_alert";
     private RecyclerView recyclerView;
-    private obvezo.photoframes.cutpastephotoeditor.dpmaker.status.Activity.CreationActivity.GalleryAdapter galleryAdapter;
+    private GalleryAdapter galleryAdapter;
     ImageView imgBackST, imgDeleteST;
     LinearLayout layBack;
     RelativeLayout layoutSelectionToolbar, layoutDefaultToolbar;
@@ -66,9 +67,6 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     DeleteNativeDialogUtils deleteNativeDialogUtils;
 
     class BackClickListener implements View.OnClickListener {
-        BackClickListener() {
-        }
-
         public void onClick(View v) {
             startActivity(new Intent(CreationActivity.this, LetgoActivity.class));
             CreationActivity.this.finish();
@@ -77,9 +75,9 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
     public class AsyncTaskLoadFiles extends AsyncTask<Void, String, Void> {
         File targetDirector;
-        obvezo.photoframes.cutpastephotoeditor.dpmaker.status.Activity.CreationActivity.GalleryAdapter myTaskAdapter;
+        GalleryAdapter myTaskAdapter;
 
-        public AsyncTaskLoadFiles(obvezo.photoframes.cutpastephotoeditor.dpmaker.status.Activity.CreationActivity.GalleryAdapter galleryAdapter1) {
+        public AsyncTaskLoadFiles(GalleryAdapter galleryAdapter1) {
             this.myTaskAdapter = galleryAdapter1;
         }
 
@@ -101,7 +99,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             for (File file : allFiles) {
                 // Each path is handed to the UI thread, because the adapter list may only be
                 // changed there.
-                publishProgress(new String[]{file.getAbsolutePath()});
+                publishProgress(file.getAbsolutePath());
                 // Cancellation is checked after each file so a long listing can stop early.
                 if (isCancelled()) {
                     return null;
@@ -124,16 +122,13 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     }
 
     public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHolder> {
-        List<String> dataset = new ArrayList();
+        List<String> dataset = new ArrayList<>();
         private SparseBooleanArray selectedItems = new SparseBooleanArray();
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
 
             class ItemClickListener implements View.OnClickListener {
-                ItemClickListener() {
-                }
-
                 public void onClick(View view) {
                     try {
                         if (!CreationActivity.this.isLongPressTap) {
@@ -156,15 +151,12 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             }
 
             class ItemLongClickListener implements View.OnLongClickListener {
-                ItemLongClickListener() {
-                }
-
                 public boolean onLongClick(View view) {
                     // From here on a normal tap selects rather than opens, until the selection
                     // toolbar is dismissed.
                     CreationActivity.this.isLongPressTap = true;
-                    CreationActivity.this.layoutDefaultToolbar.setVisibility(8);
-                    CreationActivity.this.layoutSelectionToolbar.setVisibility(0);
+                    CreationActivity.this.layoutDefaultToolbar.setVisibility(View.GONE);
+                    CreationActivity.this.layoutSelectionToolbar.setVisibility(View.VISIBLE);
                     CreationActivity.this.myToggleSelection(CreationActivity.this.recyclerView.getChildAdapterPosition(view));
                     return true;
                 }
@@ -184,7 +176,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             // Selected state is keyed by position, so a recycled holder picks up the right
             // highlight for its new position.
             holder.itemView.setActivated(this.selectedItems.get(position, false));
-            String filepath = new File((String) this.dataset.get(position)).getAbsolutePath();
+            String filepath = new File(this.dataset.get(position)).getAbsolutePath();
             Glide.with(CreationActivity.this.getApplicationContext()).load("file://" + filepath).centerCrop().crossFade().placeholder(R.drawable.preview_creation).into(holder.thumbnail);
             holder.itemView.setOnClickListener(holder.new ItemClickListener());
             holder.itemView.setOnLongClickListener(holder.new ItemLongClickListener());
@@ -235,9 +227,9 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
          * Keys come out in ascending order, which the reverse-order delete loop depends on.
          */
         public List<Integer> getSelectedItems() {
-            List<Integer> items = new ArrayList(this.selectedItems.size());
+            List<Integer> items = new ArrayList<>(this.selectedItems.size());
             for (int i = 0; i < this.selectedItems.size(); i++) {
-                items.add(Integer.valueOf(this.selectedItems.keyAt(i)));
+                items.add(this.selectedItems.keyAt(i));
             }
             return items;
         }
@@ -265,10 +257,10 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         try {
             // When storage is not mounted, file stays null and the null check below throws; the
             // catch then skips the adapter and permission setup.
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 this.file = new File(Environment.getExternalStorageDirectory() + File.separator + Constant.appFolderName);
             } else {
-                Toast.makeText(getApplicationContext(), "No SDCARD Found!", 1).show();
+                Toast.makeText(getApplicationContext(), "No SDCARD Found!", Toast.LENGTH_LONG).show();
             }
             if (this.file.exists()) {
                 success = true;
@@ -297,8 +289,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         // closing.
         if (this.layoutSelectionToolbar.getVisibility() == 0) {
             this.galleryAdapter.clearSelections();
-            this.layoutSelectionToolbar.setVisibility(8);
-            this.layoutDefaultToolbar.setVisibility(0);
+            this.layoutSelectionToolbar.setVisibility(View.GONE);
+            this.layoutDefaultToolbar.setVisibility(View.VISIBLE);
             this.isLongPressTap = false;
             startActivity(new Intent(this, LetgoActivity.class));
             finish();
@@ -330,18 +322,18 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
      */
     private void isAdapterEmpty() {
         if (this.galleryAdapter.getItemCount() == 0) {
-            this.recyclerView.setVisibility(8);
-            this.txtNoImageSaved.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.txtNoImageSaved.setVisibility(View.VISIBLE);
             return;
         }
-        this.recyclerView.setVisibility(0);
-        this.txtNoImageSaved.setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.txtNoImageSaved.setVisibility(View.GONE);
     }
 
     private void setRecycleOrientation() {
         GridLayoutManager gridLayoutManager;
-        // Orientation value 1 is portrait: 3 columns there, 4 in landscape.
-        if (getResources().getConfiguration().orientation == 1) {
+        // 3 columns in portrait, 4 in landscape.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         } else {
             gridLayoutManager = new GridLayoutManager(getApplicationContext(), 4);
@@ -371,8 +363,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_backST:
-                this.layoutSelectionToolbar.setVisibility(8);
-                this.layoutDefaultToolbar.setVisibility(0);
+                this.layoutSelectionToolbar.setVisibility(View.GONE);
+                this.layoutDefaultToolbar.setVisibility(View.VISIBLE);
                 this.galleryAdapter.clearSelections();
                 this.isLongPressTap = false;
                 return;
@@ -387,7 +379,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     private void removeItemFromList() {
         try {
             if (this.galleryAdapter.getSelectedItemCount() == 0) {
-                Toast.makeText(getApplicationContext(), "No Image Selected", 0).show();
+                Toast.makeText(getApplicationContext(), "No Image Selected", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Once the delete dialog's checkbox has stored the preference, deletion skips the
@@ -399,7 +391,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                 this.deleteNativeDialogUtils.setDeleteNativeDialog();
             }
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), getString(R.string.error_went_wrong), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.error_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -412,7 +404,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             int i = selectedItemCount - 1;
             boolean removedAll = true;
             while (i >= 0) {
-                int j = ((Integer) selectedItemsPositions.get(i)).intValue();
+                int j = selectedItemsPositions.get(i);
                 // Positions index listFile, so this relies on listFile having the same order and
                 // length as the adapter dataset; both come from listFiles() of the same folder.
                 File ff = this.listFile[j].getAbsoluteFile();
@@ -430,7 +422,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             }
             String message = "photo";
             if (selectedItemCount > 1) {
-                message = new StringBuilder().append(message).append("s").toString();
+                message += "s";
             }
             if (removedAll) {
                 Toast.makeText(getApplicationContext(), "Delete " + message + " successfully", Toast.LENGTH_SHORT).show();
@@ -450,8 +442,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     private void refreshRemoveSelectedItem() {
         try {
             this.isLongPressTap = false;
-            this.layoutDefaultToolbar.setVisibility(0);
-            this.layoutSelectionToolbar.setVisibility(8);
+            this.layoutDefaultToolbar.setVisibility(View.VISIBLE);
+            this.layoutSelectionToolbar.setVisibility(View.GONE);
             this.galleryAdapter.clearSelections();
         } catch (Exception e) {
             e.printStackTrace();
@@ -462,43 +454,37 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         this.galleryAdapter.toggleSelection(idx);
         // The toolbar counter is updated after each toggle from the adapter's current selection
         // count.
-        this.txtSelectedST.setText(getString(R.string.selected_count, new Object[]{Integer.valueOf(this.galleryAdapter.getSelectedItemCount())}));
+        this.txtSelectedST.setText(getString(R.string.selected_count, this.galleryAdapter.getSelectedItemCount()));
     }
 
     // Removes the file's MediaStore entry, trying the absolute path when the canonical one matched nothing
     public void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
-        Uri fileUri;
-        ContentResolver contentResolver2;
-        String canonicalPath;
-        String absolutePath;
         try {
+            String canonicalPath;
             try {
                 canonicalPath = file.getCanonicalPath();
             } catch (IOException e) {
                 canonicalPath = file.getAbsolutePath();
             }
             // Rows are matched on the "_data" path column of the external Files table.
-            fileUri = MediaStore.Files.getContentUri("external");
-            contentResolver2 = contentResolver;
+            Uri fileUri = MediaStore.Files.getContentUri("external");
             // The absolute path is tried only when the canonical path matched no row and the two
             // paths differ.
-            if (contentResolver2.delete(fileUri, "_data=?", new String[]{canonicalPath}) == 0) {
-                absolutePath = file.getAbsolutePath();
+            if (contentResolver.delete(fileUri, "_data=?", new String[]{canonicalPath}) == 0) {
+                String absolutePath = file.getAbsolutePath();
                 if (!absolutePath.equals(canonicalPath)) {
                     contentResolver.delete(fileUri, "_data=?", new String[]{absolutePath});
                 }
             }
-            return;
         } catch (Exception e2) {
-            Toast.makeText(getApplicationContext(), getString(R.string.error_went_wrong), 0).show();
-            return;
+            Toast.makeText(getApplicationContext(), getString(R.string.error_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void loadGalleryData() {
         // A new task each time, since an AsyncTask can only be executed once.
         this.myAsyncTaskLoadFiles = new AsyncTaskLoadFiles(this.galleryAdapter);
-        this.myAsyncTaskLoadFiles.execute(new Void[0]);
+        this.myAsyncTaskLoadFiles.execute();
         // Runs on the UI thread right away, in parallel with the background listing.
         setDataToFile();
     }
