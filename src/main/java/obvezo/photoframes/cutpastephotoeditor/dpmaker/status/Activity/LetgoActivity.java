@@ -3,6 +3,7 @@ package obvezo.photoframes.cutpastephotoeditor.dpmaker.status.Activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -110,12 +111,12 @@ public class LetgoActivity extends AppCompatActivity implements View.OnClickList
                     } else if (id == R.id.share) {
                         // Below API 23, permissions are granted at install time, so no runtime
                         // check is possible or needed.
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             share();
 
-                        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             share();
-                        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Request code 100 is not handled in this class, so after the user
                             // grants access they must tap Share again.
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);

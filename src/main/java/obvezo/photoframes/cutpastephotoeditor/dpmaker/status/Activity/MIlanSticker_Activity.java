@@ -32,6 +32,7 @@ import obvezo.photoframes.cutpastephotoeditor.dpmaker.status.StickUtils.StickerV
 import obvezo.photoframes.cutpastephotoeditor.dpmaker.status.View.ShapeView;
 import obvezo.photoframes.cutpastephotoeditor.dpmaker.status.constant.ConfirmationNativeDialogUtils;
 import obvezo.photoframes.cutpastephotoeditor.dpmaker.status.constant.Constant;
+import obvezo.photoframes.cutpastephotoeditor.dpmaker.status.constant.ConstantLib;
 import obvezo.photoframes.cutpastephotoeditor.dpmaker.status.constant.StaticData;
 
 public class MIlanSticker_Activity extends AppCompatActivity {
@@ -92,7 +93,7 @@ public class MIlanSticker_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(getApplicationContext(), AddtextActivity.class);
-                startActivityForResult(i, 2);
+                startActivityForResult(i, ConstantLib.REQUEST_ADDTEXT);
                 // Controls are hidden before the editor opens, so the canvas shows no handles
                 // while the user is away.
                 disableall();
@@ -108,7 +109,7 @@ public class MIlanSticker_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(getApplicationContext(), SmileyActivity.class);
-                startActivityForResult(i, 3);
+                startActivityForResult(i, ConstantLib.REQUEST_SMILEY);
             }
         });
 
@@ -130,17 +131,16 @@ public class MIlanSticker_Activity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent t) {
 
-        if (requestCode == 2) {
-            // -1 is Activity.RESULT_OK. A cancelled text editor returns without adding anything.
-            if (resultCode == -1) {
+        if (requestCode == ConstantLib.REQUEST_ADDTEXT) {
+            // A cancelled text editor returns without adding anything.
+            if (resultCode == RESULT_OK) {
                 setNewText(t.getStringExtra("TEXT"), t.getIntExtra("TEXT_COLOR", 0), t.getIntExtra("TEXT_TYPEFACE_POS", 0), t.getIntExtra("TEXT_PATTERN_POS", 0), t.getBooleanExtra("TEXT_PATTERN_ENABLED", false), t.getIntExtra("TEXT_SHADER_POS", 0), t.getBooleanExtra("TEXT_SHADER_ENABLED", false));
-                return;
             }
             return;
         }
-        // Request code 3 is the smiley picker started from btnStickerNAVMENU. Only an OK result
+        // REQUEST_SMILEY is the smiley picker started from btnStickerNAVMENU. Only an OK result
         // adds a sticker.
-        if (requestCode == 3 && resultCode == -1) {
+        if (requestCode == ConstantLib.REQUEST_SMILEY && resultCode == RESULT_OK) {
             selectSmileyCatagoryChoose(t.getStringExtra("CATAGORY_NAME"), t.getIntExtra("SELECT_SMILEY_POSITION", 0));
         }
 
@@ -157,16 +157,12 @@ public class MIlanSticker_Activity extends AppCompatActivity {
             this.stickerTextView.setshader(patternPos, patternEnabled);
             this.stickerTextView.setColorCombinationShaderAddText(shaderPos, shaderEnabled);
             LayoutParams layoutParams = new LayoutParams(400, 250);
-            // 13 = CENTER_IN_PARENT
-            layoutParams.addRule(13, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.relativ.addView(this.stickerTextView, layoutParams);
             // Ids come from a per-activity counter that starts at 0 for text, so every text
             // sticker gets a distinct id. Sticker ids use a separate counter, so a text and a
             // sticker can share a value.
-            StickerTextView stickerTextView2 = this.stickerTextView;
-            int textId = this.countTextID;
-            this.countTextID = textId+1;
-            stickerTextView2.setId(textId);
+            this.stickerTextView.setId(this.countTextID++);
             this.chkaddText = true;
             this.isSelected = false;
             // After a new item is added, the controls on every item, including the new one, are
