@@ -79,7 +79,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
         try {
             String state = Environment.getExternalStorageState();
-            boolean isSDPresent = state.equals(android.os.Environment.MEDIA_MOUNTED);
+            boolean isSDPresent = state.equals(Environment.MEDIA_MOUNTED);
             if (!isSDPresent) {
                 Toast.makeText(this, "No SDCARD Found!", Toast.LENGTH_LONG).show();
 
@@ -174,7 +174,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
             case R.id.btn_deletefullgallery:
                 // Once the user has ticked "don't ask again", deletion skips the confirmation
                 // dialog.
-                if (CreationActivity.getBooleanPref(getApplicationContext(), "delete_image_alert", false)) {
+                if (CreationActivity.getBooleanPref(getApplicationContext(), CreationActivity.PRF_DELETE_IMAGE_ALERT, false)) {
                     deleteImage();
                 } else {
                     deleteNativeDialogUtils.setDeleteNativeDialog();
@@ -192,10 +192,10 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
         try{
             File shareFile = listFile[viewPager.getCurrentItem()].getAbsoluteFile();
         if (shareFile.exists()) {
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             String shareMessage = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
-            shareIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+            shareIntent.putExtra(Intent.EXTRA_STREAM,
                     Uri.parse(MediaStore.Images.Media.insertImage(
                             getContentResolver(), String.valueOf(shareFile), "", null)));
             shareIntent.setType("image/*");
@@ -386,7 +386,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
         try {
             // A ticked checkbox persists the choice to skip future delete confirmations.
             if (checkBox.isChecked()) {
-                CreationActivity.setBooleanPref(getApplicationContext(), "delete_image_alert", true);
+                CreationActivity.setBooleanPref(getApplicationContext(), CreationActivity.PRF_DELETE_IMAGE_ALERT, true);
             }
             deleteImage();
         } catch (Exception e) {
