@@ -287,7 +287,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     public void onBackPressed() {
         // In selection mode, back leaves selection and goes to LetgoActivity instead of just
         // closing.
-        if (this.layoutSelectionToolbar.getVisibility() == 0) {
+        if (this.layoutSelectionToolbar.getVisibility() == View.VISIBLE) {
             this.galleryAdapter.clearSelections();
             this.layoutSelectionToolbar.setVisibility(View.GONE);
             this.layoutDefaultToolbar.setVisibility(View.VISIBLE);
